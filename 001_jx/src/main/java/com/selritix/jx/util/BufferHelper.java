@@ -1,0 +1,18 @@
+package com.selritix.jx.util;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.IntBuffer;
+
+public class BufferHelper 
+{	
+	public IntBuffer GetSingleIntBuffer(int value)
+	{
+		IntBuffer buff;
+		// Four bytes in native order hold exactly one int. The position is left at 1 after the
+		// put.
+		buff = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
+		buff.put(value);
+		return buff;			
+	}
+}
