@@ -42,6 +42,7 @@ public abstract class GameActivity  extends BaseActivity
         // GLSurfaceView needs the activity's pause and resume passed on to it so it can stop and
         // restart its render thread.
         GLView.onPause();
+        GLView.Pause();
     }
     
     @Override
@@ -49,6 +50,7 @@ public abstract class GameActivity  extends BaseActivity
     {
     	super.onResume();
         GLView.onResume();
+        GLView.Resume();
     }
     
     @Override

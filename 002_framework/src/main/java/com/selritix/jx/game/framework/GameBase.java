@@ -130,6 +130,7 @@ public abstract class GameBase {
 		mGL.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);   
 		mGL.glDisable(GL10.GL_LIGHTING);
 	    mGL.glDisable(GL10.GL_DEPTH_TEST);
+	    Quad.SetVertexBuffer(mGL);
 	}
 	
 	public void Update(GL10 gl) {
