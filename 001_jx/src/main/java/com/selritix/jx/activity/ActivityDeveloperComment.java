@@ -115,18 +115,22 @@ public class ActivityDeveloperComment extends BaseActivity {
 	   dc.AuthorName = authorname;
 	   dc.AuthorEMailAddress = authoremailaddress;
 	   
-	   // Runs on the click thread and returns only after the HTTP request has finished.
-	   boolean bResult = dc.Send(this);
-	   
-	   if(bResult) {
-		   this.ToastHelper.Show("adc", this, R.string.activity_developer_comment_thanks, Toast.LENGTH_LONG);
-	   } else {
-		   this.ToastHelper.Show("adc", this, R.string.activity_developer_comment_error, Toast.LENGTH_LONG);
-	   }
-	   
-       // RESULT_OK is returned whether or not the send succeeded. Only the toast shown differs.
-       this.setResult(RESULT_OK, intent);
-       this.finish();
+	   // The HTTP request runs on its own thread; the outcome is shown back on the UI thread.
+	   new Thread(() -> {
+		   boolean bResult = dc.Send(this);
+		   
+		   runOnUiThread(() -> {
+			   if(bResult) {
+				   this.ToastHelper.Show("adc", this, R.string.activity_developer_comment_thanks, Toast.LENGTH_LONG);
+			   } else {
+				   this.ToastHelper.Show("adc", this, R.string.activity_developer_comment_error, Toast.LENGTH_LONG);
+			   }
+			   
+		       // RESULT_OK is returned whether or not the send succeeded. Only the toast shown differs.
+		       this.setResult(RESULT_OK, intent);
+		       this.finish();
+		   });
+	   }).start();
 		
 	}
 	

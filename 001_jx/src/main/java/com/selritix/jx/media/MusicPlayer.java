@@ -20,7 +20,8 @@ public class MusicPlayer {
 	
 	public void Play(String filename, Context context) {
 		
-			// Each call creates a new player and replaces whatever CurrentSong held before.
+			// Each call stops and releases the song still held, then creates a new player.
+			this.Stop();
 			CurrentSong = new MediaPlayer();
 		
 			try {
@@ -28,6 +29,7 @@ public class MusicPlayer {
 				// filename is a path inside the app's assets.
 				AssetFileDescriptor afd = context.getAssets().openFd(filename);
 				CurrentSong.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				CurrentSong.prepare(); 
 				
 			} catch (IllegalArgumentException e) {

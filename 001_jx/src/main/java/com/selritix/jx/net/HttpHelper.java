@@ -21,7 +21,7 @@ import org.apache.http.util.EntityUtils;
 public class HttpHelper {
 
     public static final int ATTEMPT_RELEASE = 0;
-    public static final int ATTEMPT_DEBUG = 0;
+    public static final int ATTEMPT_DEBUG = 2;
     public static final int ATTEMPT_EMULATOR = 1;
     
     public String LastError = "";
@@ -101,6 +101,8 @@ public class HttpHelper {
 			this.LastError = e.getMessage();
 			e.printStackTrace();
 		}
+		
+		client.getConnectionManager().shutdown();
 		
 	    return result;
   		

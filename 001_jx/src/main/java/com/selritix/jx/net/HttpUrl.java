@@ -97,7 +97,7 @@ public class HttpUrl {
 					url = url.replace(strFind, loc.Release);
 				}
 				
-				else if(nAttempt == HttpHelper.ATTEMPT_RELEASE) 	{
+				else if(nAttempt == HttpHelper.ATTEMPT_DEBUG) 	{
 					url = url.replace(strFind, loc.Debug);
 				}
 				

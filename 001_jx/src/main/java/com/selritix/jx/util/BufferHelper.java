@@ -9,10 +9,11 @@ public class BufferHelper
 	public IntBuffer GetSingleIntBuffer(int value)
 	{
 		IntBuffer buff;
-		// Four bytes in native order hold exactly one int. The position is left at 1 after the
-		// put.
+		// Four bytes in native order hold exactly one int. The position goes back to 0 after the
+		// put, so GL reads the value.
 		buff = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
 		buff.put(value);
+		buff.position(0);
 		return buff;			
 	}
 }

@@ -1,6 +1,7 @@
 package com.selritix.jx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,14 @@ import com.selritix.jx.controls.EditTextPlaceholder;
 import com.selritix.jx.stubs.CommentsServer;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +38,18 @@ public class ActivityDeveloperCommentTest {
 		return Robolectric.buildActivity(ActivityDeveloperComment.class, intent).setup().get();
 	}
 
-	void Send(ActivityDeveloperComment activity) {
+	void Send(ActivityDeveloperComment activity) throws InterruptedException {
 		((TextView) activity.findViewById(R.id.textComment)).setText("Nice game & fun");
 		((TextView) activity.findViewById(R.id.textAuthorName)).setText("Ann Lee");
 		((TextView) activity.findViewById(R.id.textAuthorEMailAddress)).setText("ann@example.com");
 		ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		form.getChildAt(3).performClick();
+		// The request runs off the main thread: the screen stays until its outcome comes back.
+		assertFalse(activity.isFinishing());
+		for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
 	}
 
 	@Test

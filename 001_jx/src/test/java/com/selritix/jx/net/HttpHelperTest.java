@@ -60,6 +60,7 @@ public class HttpHelperTest {
 		http.Locations.Load("locations.xml", context);
 		url.IsHTTPS = true;
 		assertEquals("https://first.example/api/user?q=a+b%26c%3Dd&n=2", url.toString(http, HttpHelper.ATTEMPT_RELEASE));
+		assertEquals("https://d/api/user?q=a+b%26c%3Dd&n=2", url.toString(http, HttpHelper.ATTEMPT_DEBUG));
 		assertEquals("https://e/api/user?q=a+b%26c%3Dd&n=2", url.toString(http, HttpHelper.ATTEMPT_EMULATOR));
 	}
 

@@ -18,12 +18,14 @@ import com.selritix.jx.stubs.RecordingGL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -93,7 +95,7 @@ public class ExampleMain {
 		System.out.println("restarted: textures loaded " + game.TextureManager.Textures);
 	}
 
-	void RunDeveloperComment() {
+	void RunDeveloperComment() throws InterruptedException {
 		Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("projectname", "jx example");
 		ActivityDeveloperComment activity = Robolectric.buildActivity(ActivityDeveloperComment.class, intent).setup().get();
 		((TextView) activity.findViewById(R.id.textComment)).setText("The sprite follows my finger & the song plays.");
@@ -101,6 +103,11 @@ public class ExampleMain {
 		((TextView) activity.findViewById(R.id.textAuthorEMailAddress)).setText("player@example.com");
 		ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		form.getChildAt(3).performClick();
+		System.out.println("developer comment: sending, finishing: " + activity.isFinishing());
+		for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+		}
 		System.out.println("developer comment: toast \"" + ShadowToast.getTextOfLatestToast() + "\", result "
 				+ (shadowOf(activity).getResultCode() == Activity.RESULT_OK ? "RESULT_OK" : "RESULT_CANCELED")
 				+ ", finishing: " + activity.isFinishing());

@@ -1,7 +1,9 @@
 package com.selritix.jx.media;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
@@ -26,6 +28,8 @@ public class MusicPlayerTest {
 		music.Play("song.wav", RuntimeEnvironment.getApplication());
 		MediaPlayer song = music.CurrentSong;
 		assertTrue(song.isPlaying());
+		music.Play("song.wav", RuntimeEnvironment.getApplication());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(song).getState());
 		music.Stop();
 		assertNull(music.CurrentSong);
 

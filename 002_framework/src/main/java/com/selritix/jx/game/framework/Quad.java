@@ -103,6 +103,8 @@ public class Quad {
 		//Set the color of the quad (GL expects components in the 0..1 range)
 		if(ColorOfQuad != Color.WHITE)
 			mGL.glColor4f(Color.red(ColorOfQuad) / 255.0f, Color.green(ColorOfQuad) / 255.0f, Color.blue(ColorOfQuad) / 255.0f, Color.alpha(ColorOfQuad) / 255.0f);
+		else
+			mGL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		
 		mGL.glTranslatef(Position.x, Position.y, 0.0f);
 		// Scaling after the translate turns the unit square into Width x Height pixels with its

@@ -84,6 +84,11 @@ public class TextureManager
 				e1.printStackTrace();
 			}
 			bitmap = BitmapFactory.decodeStream(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			GLContext.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
 		

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
@@ -91,9 +92,16 @@ public class GameFrameworkTest {
 		int texture = game.Player.GetTextureId(game);
 		assertEquals("glClear(16384)", gl.Calls.get(0));
 		int bind = gl.Calls.indexOf("glBindTexture(3553, " + texture + ")");
-		assertEquals("glTranslatef(40.0, 60.0, 0.0)", gl.Calls.get(bind + 1));
-		assertEquals("glScalef(16.0, 16.0, 1.0)", gl.Calls.get(bind + 2));
-		assertEquals("glDrawArrays(4, 0, 6)", gl.Calls.get(bind + 4));
+		assertEquals("glTranslatef(40.0, 60.0, 0.0)", gl.Calls.get(bind + 2));
+		assertEquals("glScalef(16.0, 16.0, 1.0)", gl.Calls.get(bind + 3));
+		assertEquals("glDrawArrays(4, 0, 6)", gl.Calls.get(bind + 5));
+
+		// A white quad drawn after a tinted one is white again.
+		Quad tinted = new Quad();
+		tinted.ColorOfQuad = Color.RED;
+		tinted.Render(gl.GL);
+		new Quad().Render(gl.GL);
+		assertEquals("glColor4f(1.0, 1.0, 1.0, 1.0)", gl.Calls.stream().filter(call -> call.startsWith("glColor4f")).reduce((a, b) -> b).get());
 
 		// 100 ms frames: each full second counts 10 of them.
 		for (int i = 0; i < 25; i++) {
@@ -127,7 +135,8 @@ public class GameFrameworkTest {
 		Sprite before = game.Player;
 
 		controller.pause().stop();
-		assertTrue(gl.Calls.stream().anyMatch(call -> call.startsWith("glDeleteTextures(1, ")));
+		// The name buffer is handed over with its one name remaining.
+		assertTrue(gl.Calls.stream().anyMatch(call -> call.startsWith("glDeleteTextures(1, ") && call.contains("[pos=0 lim=1")));
 		assertTrue(game.TextureManager.Textures.isEmpty());
 		assertNull(ReflectionHelpers.getField(game.MusicPlayer, "CurrentSong"));
 
