@@ -99,13 +99,13 @@ public class ActivityDeveloperComment extends BaseActivity {
 		
        Intent intent = getIntent(); 
 	   TextView tb1;
-	   tb1 = (TextView) findViewById(R.id.textComment);	
+	   tb1 = findViewById(R.id.textComment);	
 	   String comment = tb1.getText().toString();
 	   
-	   tb1 = (TextView) findViewById(R.id.textAuthorName);	
+	   tb1 = findViewById(R.id.textAuthorName);	
 	   String authorname = tb1.getText().toString();
 	   
-	   tb1 = (TextView) findViewById(R.id.textAuthorEMailAddress);	
+	   tb1 = findViewById(R.id.textAuthorEMailAddress);	
 	   String authoremailaddress = tb1.getText().toString();
 
 	   DeveloperComment dc = new DeveloperComment();

@@ -11,7 +11,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * Shared by all subclasses for showing toasts.
 	 */
-	public com.selritix.jx.util.ToastHelper ToastHelper = new ToastHelper();
+	public ToastHelper ToastHelper = new ToastHelper();
 	
 	// -----------------------------------------------------------------
 	// G E T  D E B U G

@@ -87,10 +87,10 @@ public class TileSheet {
 		this.Tiles.clear();
 		// Cell size in 0..1 texture units. For example, a 256-wide sheet with 32-wide cells gives
 		// 0.125.
-		float TextureCellWdith = (1.0f / (float) this.SheetWidth)
-				* (float) this.CellWidth;
-		float TextureCellHeight = (1.0f / (float) this.SheetHeight)
-				* (float) this.CellHeight;
+		float TextureCellWdith = (1.0f / this.SheetWidth)
+				* this.CellWidth;
+		float TextureCellHeight = (1.0f / this.SheetHeight)
+				* this.CellHeight;
 
 		for (int i = 0; i < this.CellCount; i++) {
 			// Cells run left to right, then top to bottom. With 8 columns, cell 10 is column 2,
