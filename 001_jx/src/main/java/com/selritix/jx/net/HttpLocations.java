@@ -92,9 +92,9 @@ public class HttpLocations {
 				// Every location element needs a name attribute, or this throws
 				// NullPointerException.
 				location.Name = node.getAttributes().getNamedItem("name").getNodeValue();
-				location.Release = helper.GetValue("/locations/location[@name=\'" + location.Name + "\']/release/text()");
-				location.Debug = helper.GetValue("/locations/location[@name=\'" + location.Name + "\']/debug/text()");
-				location.Emulator = helper.GetValue("/locations/location[@name=\'" + location.Name + "\']/emulator/text()");
+				location.Release = helper.GetValue("/locations/location[@name='" + location.Name + "']/release/text()");
+				location.Debug = helper.GetValue("/locations/location[@name='" + location.Name + "']/debug/text()");
+				location.Emulator = helper.GetValue("/locations/location[@name='" + location.Name + "']/emulator/text()");
 		
 				// When names repeat, the first entry wins.
 				if(!Locations.containsKey(location.Name)) {

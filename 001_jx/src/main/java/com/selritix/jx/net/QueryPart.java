@@ -19,8 +19,8 @@ public class QueryPart {
 		public QueryPart(String name, String value) {
 
 		    // Names and values are URL-encoded here, so callers must pass them unencoded.
-		    this.Name = URLEncoder.encode(name);;
-		    this.Value = URLEncoder.encode(value);;
+		    this.Name = URLEncoder.encode(name);
+		    this.Value = URLEncoder.encode(value);
 			
 		}
 		

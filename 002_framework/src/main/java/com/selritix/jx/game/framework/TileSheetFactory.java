@@ -22,16 +22,12 @@ public class TileSheetFactory {
 	 */
 	public TileSheet Get(String fileName, GameBase game)
 	{
-		TileSheet tileSheet = null;
-		
 		if(!TileSheets.containsKey(fileName))
 		{
 			LoadTileSheet(fileName, game);
 		}
 		
-		tileSheet = TileSheets.get(fileName);
-		
-		return tileSheet;
+		return TileSheets.get(fileName);
 	}
 	
 	public void LoadTileSheet(String fileName, GameBase game)
