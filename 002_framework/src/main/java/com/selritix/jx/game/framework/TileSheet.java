@@ -129,13 +129,13 @@ public class TileSheet {
 	 * rendering.
 	 */
 	public void Render(Tile tile, Point Position, Point Size, GameBase mGame) {	
-		int Initial = tile.GetIndex();	
-		if(Initial == -1) return; //If the position in the sheet is invalid, return.
+		int Index = tile.GetIndex();	
+		if(Index == -1) return; //If the position in the sheet is invalid, return.
 		
-		RenderQuads[Initial].Width = Size.x;
-		RenderQuads[Initial].Height = Size.y;
-		RenderQuads[Initial].Position.x = Position.x;
-		RenderQuads[Initial].Position.y = Position.y;
-		RenderQuads[Initial].Render(mGame.GLContext);
+		RenderQuads[Index].Width = Size.x;
+		RenderQuads[Index].Height = Size.y;
+		RenderQuads[Index].Position.x = Position.x;
+		RenderQuads[Index].Position.y = Position.y;
+		RenderQuads[Index].Render(mGame.GLContext);
 	}
 }

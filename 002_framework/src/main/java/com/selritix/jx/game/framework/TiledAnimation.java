@@ -36,12 +36,12 @@ public class TiledAnimation {
 		this.TileSheetFileName = xml.GetValue("/tiledanimation/tilesheetfilename/text()");
 		this.SetFPS(Integer.parseInt(xml.GetValue("/tiledanimation/fps/text()")));
 		// Read before the sheet is cached, then parsed after it.
-		String data1 = xml.GetValue("/tiledanimation/tiles/text()");
+		String tiles = xml.GetValue("/tiledanimation/tiles/text()");
 		
 		// Make sure the tile sheet is loaded and cached
 		game.TileSheetFactory.Get(this.TileSheetFileName, game);
 		
-		this.LoadTiles(data1);
+		this.LoadTiles(tiles);
 		
 		return true;
 	}
@@ -60,15 +60,15 @@ public class TiledAnimation {
 	 */
 	public boolean LoadTiles(String Tiles)
 	{
-		String[] Tiles1 = Tiles.split(",");
+		String[] TileIndices = Tiles.split(",");
 		
-		for(String tile : Tiles1)
+		for(String tile : TileIndices)
 		{	
-			int Initial = Integer.parseInt(tile.trim());
+			int Index = Integer.parseInt(tile.trim());
 			
 			//TODO Validate the index
 			
-			this.Tiles.add(Initial);		
+			this.Tiles.add(Index);		
 		}
 		
 		return true;
